@@ -1,0 +1,56 @@
+import java.awt.Menu;
+import java.awt.MenuItem;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Properties;
+
+class ExportMenu extends Menu implements ActionListener {
+	private static final int PRCAN=0;
+	private static final int PRWIN=1;
+	private static final int PSOUT=2;
+	private static final int HPGLOUT=3;
+	private static final int FIGOUT=4;
+	private String[] titles = { "Print Canvas", "Print Window" , "EPS output (ext.)", "HPGL output (ext.)", "Xfig output (ext.)" };
+	private MenuItem[] items;
+	private JsepView applet;
+	private static Properties printprefs = new Properties();
+
+	public ExportMenu(String label, JsepView ape) {
+		super(label);
+		applet = ape;
+		items = new MenuItem[titles.length];
+		for(int a = 0; a < titles.length; a++) {
+			items[a] = new MenuItem();
+			items[a].setLabel(titles[a]);
+			items[a].addActionListener(this);
+			items[a].setActionCommand(titles[a]);
+			this.add(items[a]);
+		}
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// Get the action command
+		String arg = e.getActionCommand();
+		String[] cmd;
+		// Process the caption string
+		if (arg.equals(titles[PRCAN]) ) {
+			applet.printComponent(printprefs, applet.canvas);
+		} else if (arg.equals(titles[PRWIN]) ) {
+			applet.printMainWindow(printprefs);
+		} else if (arg.equals(titles[PSOUT])) {
+			String cmds[] = { "spl2any","-f","2",applet.getCurrent(),null};
+			cmd = cmds;
+			applet.execCommand(cmd,System.out);
+		} else if (arg.equals(titles[HPGLOUT])) {
+			String cmds[] = { "spl2any","-f","3",applet.getCurrent(),null};
+			cmd = cmds;
+			applet.execCommand(cmd,System.out);
+		} else if (arg.equals(titles[FIGOUT])) {
+			String cmds[] = { "spl2any","-f","4",applet.getCurrent(),null};
+			cmd = cmds;
+			applet.execCommand(cmd,System.out);
+		}
+		arg = new StringBuffer("Action Event : ").append(e).toString();
+		System.err.println(arg);
+	}
+}
