@@ -8,7 +8,6 @@ final class AsciiRecordReader extends RecordReader {
 	private JSepRecord record = new JSepRecord();
 	private static BufferedReader bin;
 	private static StreamTokenizer tin;
-	public static int status=0;
 
 
 	public int readInt() throws IOException {
@@ -43,7 +42,7 @@ final class AsciiRecordReader extends RecordReader {
 	}
 
 	public JSepRecord readRecord() throws IOException {
-		tin.nextToken();
+		status=tin.nextToken();
 		record.type = (byte) tin.nval;
 		tin.nextToken();
 		record.xcrd = (float) tin.nval;
@@ -60,6 +59,7 @@ final class AsciiRecordReader extends RecordReader {
 
 	public void openFile(String filename) {
 		FileReader fin;
+		status = -1;
 		try {
 			fin = new FileReader(filename);
 			bin = new BufferedReader(fin,100000);
@@ -67,6 +67,7 @@ final class AsciiRecordReader extends RecordReader {
 			tin.slashSlashComments(true);
 			tin.parseNumbers();
 			tin.whitespaceChars(' ', ',');
+			status = 0;
 			System.err.println("Opening a Standard ASCII sepplot ...");
 		}
 	       	catch(FileNotFoundException e) {

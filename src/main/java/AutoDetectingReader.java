@@ -6,7 +6,6 @@ final class AutoDetectingReader extends RecordReader {
 	RecordReader realReader;
 
 	private static FileInputStream fin;
-	public static int status=0;
 
 	public int readInt() throws IOException {
 		return this.realReader.readInt();
@@ -30,6 +29,7 @@ final class AutoDetectingReader extends RecordReader {
 
 	public void openFile(String filename) {
 		byte[] header = new byte[4];
+		status = -1;
 		try {
 			FileInputStream fis = new FileInputStream(filename);
 			fis.read(header);

@@ -10,7 +10,6 @@ class BigEndianFortranReader extends RecordReader {
 	private JSepRecord record = new JSepRecord();
 	private static FileInputStream fin;
 	private static BufferedInputStream bin;
-	public static int status=0;
 
 	public int readInt() throws IOException {
 		return(din.readInt());
@@ -89,11 +88,13 @@ class BigEndianFortranReader extends RecordReader {
 	}
 
 	public void openBEFile(String filename) {
+		status = -1;
 		try {
 			fin = new FileInputStream(filename);
 			bin = new BufferedInputStream(fin,100000);
 			din = new DataInputStream(bin);
 			System.err.println("Opening a Fortran binary sepplot ...");
+			status = 0;
 		}
 	       	catch(FileNotFoundException e) {
 			System.err.println("Fortran binary file not found : "+e);

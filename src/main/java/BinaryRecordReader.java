@@ -9,7 +9,6 @@ final class BinaryRecordReader extends RecordReader {
 	private static FileInputStream fin;
 	private static BufferedInputStream bin;
 	private static DataInputStream din;
-	public static int status=0;
 
 	public int readInt() throws IOException {
 		return(din.readInt());
@@ -48,6 +47,7 @@ final class BinaryRecordReader extends RecordReader {
 	}
 
 	public void openFile(String filename) {
+		status = -1;
 		try {
 			fin = new FileInputStream(filename);
 			bin = new BufferedInputStream(fin,100000);
@@ -55,6 +55,7 @@ final class BinaryRecordReader extends RecordReader {
 			String magic = din.readUTF();
 			if (magic.equals("jbinsep")) {
 				System.err.println("Opening a Java binary sepplot ...");
+				status = 0;
 			} else {	
 				System.err.println("Not a Java binary sepplot: skipping "+filename);
 				BinaryRecordReader.status=-1;

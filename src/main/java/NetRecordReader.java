@@ -11,7 +11,6 @@ import java.net.URL;
  */
 final class NetRecordReader extends RecordReader {
 
-    public static int status;
     private JSepRecord record = new JSepRecord();
 
     private static InputStream iin;
@@ -55,12 +54,14 @@ final class NetRecordReader extends RecordReader {
     }
 
     public void openFile(String file) {
+        status = -1;
         try {
             iin = (new URL(file)).openStream();
             bin = new BufferedInputStream(iin, 100000);
             din = new DataInputStream(bin); // make binary and buffered inputstream.
             if (din.readUTF().equals("jbinsep")) {
                 System.err.println("Opening a remote Java binary sepplot ...");
+                status = 0;
             } else {
                 System.err.println("Remote not a Java binary sepplot : Skipping :" + file);
                 status = -1;
