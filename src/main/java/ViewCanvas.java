@@ -119,6 +119,7 @@ final class ViewCanvas extends Canvas {
       if (RecordReader.status < 0)
         return;
       text.oldheight = -1;
+      coltab.lastcolor = -1;
       while(true) {
         record = reader.readRecord();
         switch (RecordReader.status) {
