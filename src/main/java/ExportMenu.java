@@ -38,15 +38,15 @@ class ExportMenu extends Menu implements ActionListener {
 		} else if (arg.equals(titles[PRWIN]) ) {
 			applet.printMainWindow(printprefs);
 		} else if (arg.equals(titles[PSOUT])) {
-			String cmds[] = { "spl2any","-f","2",applet.getCurrent(),null};
+			String cmds[] = { "spl2any","-f","2",applet.getCurrent()};
 			cmd = cmds;
 			applet.execCommand(cmd,System.out);
 		} else if (arg.equals(titles[HPGLOUT])) {
-			String cmds[] = { "spl2any","-f","3",applet.getCurrent(),null};
+			String cmds[] = { "spl2any","-f","3",applet.getCurrent()};
 			cmd = cmds;
 			applet.execCommand(cmd,System.out);
 		} else if (arg.equals(titles[FIGOUT])) {
-			String cmds[] = { "spl2any","-f","4",applet.getCurrent(),null};
+			String cmds[] = { "spl2any","-f","4",applet.getCurrent()};
 			cmd = cmds;
 			applet.execCommand(cmd,System.out);
 		}
