@@ -270,6 +270,9 @@ public class JsepViewTest {
             Thread.sleep(100);
         assertEquals(1, view.current);
         assertTrue(player.isShowing());
+        // Stop kills the thread (Thread.stop): wait until it sleeps, not while it holds the AWT lock
+        while (player.thread.getState() != Thread.State.TIMED_WAITING)
+            Thread.sleep(10);
         click(player.button);
         player.thread.join(2000);
         assertFalse(player.thread.isAlive());
