@@ -37,6 +37,7 @@ class Spl2Any {
 					                        height = rec.ycrd;
 					                        break;
 					case ViewCanvas.PLOT  : polyline(false, new float[] {cx, cy, rec.xcrd, rec.ycrd});
+					                        // and its end is the new current point
 					case ViewCanvas.MOVE  : cx = rec.xcrd;
 					                        cy = rec.ycrd;
 					                        break;
