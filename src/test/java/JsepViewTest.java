@@ -174,8 +174,9 @@ public class JsepViewTest {
     }
 
     @Test
-    public void autodetectsEachFormat() throws Exception {
-        for (String format : new String[] {"asc", "jbin", "be", "le"}) {
+    public void autodetectsEachBinaryFormat() throws Exception {
+        // ASCII is auto-detected in drawsLinesInTheirColourTextPolygonAndAxes
+        for (String format : new String[] {"jbin", "be", "le"}) {
             JsepView view = open(write(format, MESH));
             BufferedImage image = draw(view);
             assertEquals(format, BLUE, at(view, image, 10, 2));
