@@ -41,12 +41,12 @@ class RecordReader{
 
     public RecordReader setReaderType(byte type) {
         switch (type) {  // determine plottype
-            case 0  : return (RecordReader) new AutoDetectingReader();
-            case 1  : return (RecordReader) new AsciiRecordReader();
-            case 2  : return (RecordReader) new BinaryRecordReader();
-            case 3  : return (RecordReader) new NetRecordReader();
-            case 4  : return (RecordReader) new BigEndianFortranReader();
-            case 5  : return (RecordReader) new LittleEndianFortranReader();
+            case AUTO      : return new AutoDetectingReader();
+            case ASCII     : return new AsciiRecordReader();
+            case BINARY    : return new BinaryRecordReader();
+            case NETBINARY : return new NetRecordReader();
+            case FORTRANBE : return new BigEndianFortranReader();
+            case FORTRANLE : return new LittleEndianFortranReader();
         }
         return this;  // default
     }
