@@ -62,7 +62,7 @@ class ColorTables {
 		if (c==0) return Color.black;
 		if (fixedTable) {
 			if (c > 22) c = c - 22;
-			while (c > 41 ) c = c -41;
+			while (c > COLSIZ ) c = c -COLSIZ;
 			return(colors[colorset][c-1]);
 		} else {
 			if (c <= 22) return (colors[0][c-1]);

@@ -29,10 +29,10 @@ class FileViewer extends WindowAdapter implements ActionListener {
 		frame.setSize(800,600);
 		frame.addWindowListener(this);
 		switch(displaymode) {
-			case 1:
+			case USEURL:
 				this.openUrl(filename);
 			break;
-			case 0:
+			case USEFILE:
 			default:
 				this.openFile(filename);
 		}

@@ -25,7 +25,7 @@ public class JsepView extends Frame implements Runnable, WindowListener {
 
     String helppath = "file:/opt/java/";
     String helpfile = helppath + "jsepview.1";
-    int helpmode = 1;
+    int helpmode = FileViewer.USEURL;
 
     /**
      * Default format type match the reader constants
@@ -151,11 +151,11 @@ public class JsepView extends Frame implements Runnable, WindowListener {
     public void togglePlay() {
         playmode = !playmode;
         if (playmode) {
-            control.but[4].setBackground(Color.red);
+            control.but[ViewControl.PLAY].setBackground(Color.red);
             player = new Player(this);
         } else {
             if (player != null) {
-                control.but[4].setBackground(Color.white);
+                control.but[ViewControl.PLAY].setBackground(Color.white);
                 player.stop();
             }
         }
