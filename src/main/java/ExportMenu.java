@@ -31,26 +31,21 @@ class ExportMenu extends Menu implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// Get the action command
 		String arg = e.getActionCommand();
-		String[] cmd;
 		// Process the caption string
 		if (arg.equals(titles[PRCAN]) ) {
 			applet.printComponent(printprefs, applet.canvas);
 		} else if (arg.equals(titles[PRWIN]) ) {
 			applet.printMainWindow(printprefs);
 		} else if (arg.equals(titles[PSOUT])) {
-			String cmds[] = { "spl2any","-f","2",applet.getCurrent()};
-			cmd = cmds;
+			String[] cmd = { "spl2any","-f","2",applet.getCurrent()};
 			applet.execCommand(cmd,System.out);
 		} else if (arg.equals(titles[HPGLOUT])) {
-			String cmds[] = { "spl2any","-f","3",applet.getCurrent()};
-			cmd = cmds;
+			String[] cmd = { "spl2any","-f","3",applet.getCurrent()};
 			applet.execCommand(cmd,System.out);
 		} else if (arg.equals(titles[FIGOUT])) {
-			String cmds[] = { "spl2any","-f","4",applet.getCurrent()};
-			cmd = cmds;
+			String[] cmd = { "spl2any","-f","4",applet.getCurrent()};
 			applet.execCommand(cmd,System.out);
 		}
-		arg = new StringBuffer("Action Event : ").append(e).toString();
-		System.err.println(arg);
+		System.err.println("Action Event : " + e);
 	}
 }

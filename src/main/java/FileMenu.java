@@ -39,7 +39,6 @@ class FileMenu extends Menu implements ActionListener {
 			System.exit(0);
 		}
 		applet.canvas.repaint();
-		arg = new StringBuffer("Action Event : ").append(e).toString();
-		System.err.println(arg);
+		System.err.println("Action Event : " + e);
 	}
 }

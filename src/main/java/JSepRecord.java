@@ -9,13 +9,11 @@ final class JSepRecord implements Serializable {
 	public byte nchar;
 
 	public String toString() { 
-		return(new StringBuffer().append("Record:")
-		.append("TYPE="+type)
-		.append(" (X,Y)=(")
-		.append(xcrd).append(",").append(ycrd).append(")")
-		.append(" ANGLE="+angle)
-		.append(" HEIGHT="+height)
-		.append(" NCHAR="+nchar).toString());
+		return("Record:TYPE=" + type
+		+ " (X,Y)=(" + xcrd + "," + ycrd + ")"
+		+ " ANGLE=" + angle
+		+ " HEIGHT=" + height
+		+ " NCHAR=" + nchar);
 	}
 
 }

@@ -137,7 +137,7 @@ public class JsepView extends Frame implements Runnable, WindowListener {
     }
 
     public void newWindow() {
-        JsepView frame = new JsepView(argv);
+        new JsepView(argv);
     }
 
     public void setPrevious() {
@@ -251,6 +251,6 @@ public class JsepView extends Frame implements Runnable, WindowListener {
     public void windowOpened(WindowEvent event) {}
 
     public static void main(String[] args) {
-        JsepView vwr = new JsepView(args);
+        new JsepView(args);
     }
 }

@@ -50,12 +50,11 @@ class ScrollCanvas extends Panel implements AdjustmentListener {
   public void setVisibleAmount(double zoomx, double zoomy) {
     if (horz != null && vert != null) {
       // set visible amount 
-      int visx = (int)((double)horzsize/zoomx);
-      int visy = (int)((double)vertsize/zoomy);
+      int visx = (int)(horzsize/zoomx);
+      int visy = (int)(vertsize/zoomy);
       horz.setVisibleAmount(visx);
       vert.setVisibleAmount(visy);
-      String msg = ("Visible amount : "+visx)+","+visy;
-      System.err.println(msg);
+      System.err.println("Visible amount : "+visx+","+visy);
     }
   }
 
@@ -65,8 +64,7 @@ class ScrollCanvas extends Panel implements AdjustmentListener {
       int ynew = (ypos*vertsize)/scaler.sdim.height;
       horz.setValue(xnew);
       vert.setValue(ynew);
-      String msg = ("ScrollPosition : "+xnew)+","+ynew;
-      System.err.println(msg);
+      System.err.println("ScrollPosition : "+xnew+","+ynew);
     }
   }
 
@@ -76,8 +74,7 @@ class ScrollCanvas extends Panel implements AdjustmentListener {
     int ynew = (vert.getValue()*scaler.sdim.height)/vertsize;
     scaler.setZoomOffset(xnew, ynew);
     canvas.repaint();
-    String msg = ("Bars: "+horz.getValue())+","+vert.getValue();
-    System.err.println(msg);
+    System.err.println("Bars: "+horz.getValue()+","+vert.getValue());
   }
 
 } // class ScrollCanvas

@@ -63,6 +63,6 @@ final class TextItem {
   }
 
   public String toString() {
-    return new StringBuffer("Textstring :").append(this.string).toString();
+    return "Textstring :" + this.string;
   }
 } // class TextItem

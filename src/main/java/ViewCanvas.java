@@ -113,8 +113,7 @@ final class ViewCanvas extends Canvas {
     }
     og.clearRect(0, 0, d.width, d.height);
     try {
-      String msg = ("Reading tokens from file "+current);
-      System.err.println(msg);
+      System.err.println("Reading tokens from file "+current);
       reader.openFile(current);
       if (RecordReader.status < 0)
         return;
@@ -154,10 +153,10 @@ final class ViewCanvas extends Canvas {
       }
     }
     catch(NumberFormatException e) {
-      System.err.println(new StringBuffer("Badly formatted number in plot :").append(e).toString());
+      System.err.println("Badly formatted number in plot :" + e);
     }
     catch(IOException e) {
-      System.err.println(new StringBuffer("IO Exception : ").append(e).toString());
+      System.err.println("IO Exception : " + e);
     } 
     g.drawImage(osImage,0,0,null);
     PerfTimer.showElapsedTime("paint");

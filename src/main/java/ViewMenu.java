@@ -65,7 +65,7 @@ class ViewMenu extends Menu implements ItemListener {
 
   public void itemStateChanged(ItemEvent evt) {
     int i;
-    ViewCanvas canvas;
+    ViewCanvas canvas = applet.canvas;
     boolean flag = false;
 
     for (i = 0; i < items.length; i++)
@@ -77,17 +77,14 @@ class ViewMenu extends Menu implements ItemListener {
       for (int j = radioStart; j <= radioEnd; j++)
         if (j != i)
           setState(j, false);
-      canvas = applet.canvas;  
       canvas.coltab.fixedTable = true;
       canvas.coltab.colorset =   i;
     }
     else { 
-      canvas = applet.canvas;
       canvas.coltab.fixedTable = false;
       canvas.coltab.colorset   = 0;
     }
-    applet.canvas.repaint(); 
-    String msg = ("Item : "+evt.getItem())+" Itemnr : "+i;
-    System.err.println(msg);
+    canvas.repaint(); 
+    System.err.println("Item : "+evt.getItem()+" Itemnr : "+i);
   }
 } // class ViewMenu
