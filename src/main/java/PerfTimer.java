@@ -13,9 +13,8 @@ final class PerfTimer {
 
     public static void showElapsedTime(String title) {
         elapsedTime = System.currentTimeMillis() - startTime;
-        double secs = (double) elapsedTime / 1000.0D;
+        double secs = elapsedTime / 1000.0;
         System.err.println("Timer for " + title + " : " + secs);
-        return;
     }
 
     public static void showElapsedTime(String title, long start) {

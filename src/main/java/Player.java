@@ -40,7 +40,7 @@ public class Player extends Dialog implements Runnable, AdjustmentListener, Acti
     Panel panel = new Panel();
     slider = new Scrollbar(Scrollbar.HORIZONTAL, SBDEF, SBSIZE, SBMIN, SBMAX+SBSIZE);
     button = new Button("Stop");
-    value = new Label(formatter.format((double) SBDEF / 100D) + " sec");
+    value = new Label(formatter.format(SBDEF / 100.0) + " sec");
     slider.setBlockIncrement(20);
     slider.addAdjustmentListener(this);
     button.addActionListener(this);
@@ -79,7 +79,7 @@ public class Player extends Dialog implements Runnable, AdjustmentListener, Acti
 
 //Respond to actions of the Scrollbars
   public void adjustmentValueChanged(AdjustmentEvent e){
-    value.setText( formatter.format((double) slider.getValue() / 100D) + " sec");
+    value.setText( formatter.format(slider.getValue() / 100.0) + " sec");
   }
 
 //Stop all animation

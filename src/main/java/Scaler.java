@@ -71,8 +71,8 @@ final class Scaler {
     }
 
     private void setNewScale() {
-        scale.x = (float)(sdim.width  - soff.x)/ (max.x - min.x) * inset;
-        scale.y = (float)(sdim.height - soff.y)/ (max.y - min.y) * inset;
+        scale.x = (sdim.width  - soff.x)/ (max.x - min.x) * inset;
+        scale.y = (sdim.height - soff.y)/ (max.y - min.y) * inset;
         checkFixedAspectRatio();
         String report = "Scalefactor :" + scale + "\n"
                         + "ScreenOffset:" + soff;
