@@ -15,9 +15,9 @@ class ExportMenu extends Menu implements ActionListener {
 	private JsepView applet;
 	private static Properties printprefs = new Properties();
 
-	public ExportMenu(String label, JsepView ape) {
+	public ExportMenu(String label, JsepView app) {
 		super(label);
-		applet = ape;
+		applet = app;
 		items = new MenuItem[titles.length];
 		for(int a = 0; a < titles.length; a++) {
 			items[a] = new MenuItem();

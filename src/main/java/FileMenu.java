@@ -12,9 +12,9 @@ class FileMenu extends Menu implements ActionListener {
 	private MenuItem[] items;
 	private JsepView applet;
 
-	public FileMenu(String label, JsepView ape) {
+	public FileMenu(String label, JsepView app) {
 		super(label);
-		applet = ape;
+		applet = app;
                 items = new MenuItem[titles.length];
 		for(int a = 0; a < titles.length; a++) {
 			items[a] = new MenuItem();

@@ -8,9 +8,9 @@ class HelpMenu extends Menu implements ActionListener {
 	String helpfile;
 	int viewmode;
 
-	public HelpMenu(String label, String html, int method) {
+	public HelpMenu(String label, String manual, int method) {
 		super(label);
-		helpfile = html;
+		helpfile = manual;
 		viewmode = method;	
 		ihelp.setLabel("Manual");
                 ihelp.addActionListener(this);
