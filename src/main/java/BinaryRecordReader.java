@@ -58,7 +58,7 @@ final class BinaryRecordReader extends RecordReader {
 				status = 0;
 			} else {	
 				System.err.println("Not a Java binary sepplot: skipping "+filename);
-				BinaryRecordReader.status=-1;
+				status = -1;
 				din = null;
 			}
 		}
