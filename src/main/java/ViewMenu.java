@@ -77,12 +77,10 @@ class ViewMenu extends Menu implements ItemListener {
       for (int j = radioStart; j <= radioEnd; j++)
         if (j != i)
           setState(j, false);
-      canvas.coltab.fixedTable = true;
-      canvas.coltab.colorset =   i;
+      canvas.setFixedTable(i);
     }
     else { 
-      canvas.coltab.fixedTable = false;
-      canvas.coltab.colorset   = 0;
+      canvas.setNormalTable();
     }
     canvas.repaint(); 
     System.err.println("Item : "+evt.getItem()+" Itemnr : "+i);
